@@ -538,8 +538,7 @@ public class AdHelper {
                                     Date date = new Date(System.currentTimeMillis());
                                     String currentDate = date.toString();
                                     currentDate = currentDate.replace(separator, empty);
-                                    // This listener counts under `placementA`, not `placementC`.
-                                    String key1 = "detail" + currentDate + placementA;
+                                    String key1 = "detail" + currentDate + placementC;
                                     editor.putLong(key1, 1 + prefs.getLong(key1, 0));
                                     // increase total number of ads per day
                                     String key2 = "detail" + currentDate + prefs.getString("threesomes", empty);
@@ -558,7 +557,7 @@ public class AdHelper {
                                     Date date = new Date(System.currentTimeMillis());
                                     String currentDate = date.toString();
                                     currentDate = currentDate.replace(separator, empty);
-                                    String key1 = "detail" + currentDate + placementA;
+                                    String key1 = "detail" + currentDate + placementC;
                                     editor.putLong(key1, 1 + prefs.getLong(key1, 0));
                                     // increase total number of ads per day
                                     String key2 = "detail" + currentDate + prefs.getString("threesomes", empty);

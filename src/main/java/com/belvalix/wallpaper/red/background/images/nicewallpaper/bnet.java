@@ -97,8 +97,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	FirebaseDatabase york;
 	DatabaseReference bikram;
 	boolean aristotle;
-	organising victim;
-	organising sisters;
+	AdEntry victim;
+	AdEntry sisters;
 	private Gallery shocked;
 	String ishir;
 
@@ -130,7 +130,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	String grace;
 	long borders;
 
-	organising extension;
+	AdEntry extension;
 	String johnston;
 	long digimon;
 
@@ -199,7 +199,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			e.printStackTrace();
 		}
 		cant = 0;
-		herman.orchard(this);
+		AdHelper.init(this);
 		// nextInt needs rama > 0. The result lies in 1..rama, for example 1..100 when rama is 100.
 		barron = (new Random()).nextInt(rama) + 1;
 		comments = howell.edit();
@@ -256,15 +256,15 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		Gson gson = new Gson();
 		String hellen_herman_key_ncz = eddy;
 		hellen_herman_key_ncz = howell.getString("rich", eddy);
-		victim = new organising();
+		victim = new AdEntry();
 		xxxx = 0L;
 		// A non-empty "rich" means a cached config exists, and "convert" holds the version it was
 		// stored under.
 		if (!hellen_herman_key_ncz.equals(eddy))
 		{
-			victim.sata = gson.fromJson(hellen_herman_key_ncz, villagers.class);
+			victim.entry = gson.fromJson(hellen_herman_key_ncz, villagers.class);
 			xxxx = howell.getLong("convert", 0L);
-			victim.dhinanta = xxxx;
+			victim.weight = xxxx;
 		}
 		// When there is no cache, a default config is stored locally under version borders.
 		if (xxxx.longValue() == 0)
@@ -281,9 +281,9 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				{
 					outlet = null;
 					york = FirebaseDatabase.getInstance();
-					bikram = york.getReference(spires + howell.getString("gwen", eddy)).child("dhinanta");
+					bikram = york.getReference(spires + howell.getString("gwen", eddy)).child("weight");
 					aristotle = false;
-					DatabaseReference bi = york.getReference(spires + howell.getString("gwen", eddy)).child("dhinanta");
+					DatabaseReference bi = york.getReference(spires + howell.getString("gwen", eddy)).child("weight");
 					bi.addListenerForSingleValueEvent(new ValueEventListener()
 					{
 						@Override
@@ -417,9 +417,9 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		seizures.rabbi32 = hellen_herman_t_occur;
 		seizures.rabbi41 = hellen_herman_t_occur;
 		seizures.rabbi42 = hellen_herman_t_occur;
-		organising victim3 = new organising();
-		victim3.dhinanta = borders;
-		victim3.sata = seizures;
+		AdEntry victim3 = new AdEntry();
+		victim3.weight = borders;
+		victim3.entry = seizures;
 		DatabaseReference bi = york.getReference(spires + howell.getString("gwen", eddy));
 		bi.setValue(victim3);
 	}
@@ -475,15 +475,15 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			public void onDataChange(DataSnapshot dataSnapshot)
 			{
 				extension = null;
-				extension = dataSnapshot.getValue(organising.class);
+				extension = dataSnapshot.getValue(AdEntry.class);
 				if (extension != null)
 				{
 					comments = howell.edit();
 
 					Gson gsom1 = new Gson();
-					String json1 = gsom1.toJson(extension.sata);
+					String json1 = gsom1.toJson(extension.entry);
 					comments.putString("rich", json1);
-					comments.putLong("convert", extension.dhinanta);
+					comments.putLong("convert", extension.weight);
 					comments.apply();
 					howell = getSharedPreferences("lives", 0);
 					play();
@@ -523,34 +523,34 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			howell = getSharedPreferences("lives", 0);
 		} else
 		{
-			// A missing field becomes "" before it is parsed by laptops.
+			// A missing field becomes "" before it is parsed by AdRule.
 			if (slovak.rabbi21 == null)
 			{
 				slovak.rabbi21 = "";
 			}
-			laptops dominos = new laptops(slovak.rabbi21);
-			// Runs only while both herman counts are below the config limits, "faarooq" is below 1
+			AdRule dominos = new AdRule(slovak.rabbi21);
+			// Runs only while both AdHelper counts are below the config limits, "faarooq" is below 1
 			// and "joining" is still set.
-			if ((herman.twink(this, intended) < dominos.caring) && (herman.landed(this, intended) < dominos.criterion) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
+			if ((AdHelper.getSolutionCount(this, intended) < dominos.limit) && (AdHelper.getDetailCount(this, intended) < dominos.extraValue) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
 			{
-				final String wrig = dominos.aviv;
-				boolean wrpe = herman.widest(this, intended, dominos.dots, dominos.uniformly, dominos.blanks);
+				final long wrig = dominos.delay;
+				boolean wrpe = AdHelper.shouldShow(this, intended, dominos.startAfter, dominos.every, dominos.priority);
 				if (wrpe)
 				{
-					herman.demands(dominos.ncaa);
-					herman.depths(dominos.taksa, this, wrig, intended);
+					AdHelper.setNetwork(dominos.network);
+					AdHelper.loadAd(dominos.unitId, this, wrig, intended);
 				}
 			}
 			if (slovak.rabbi22 == null)
 			{
 				slovak.rabbi22 = "";
 			}
-			dominos = new laptops(slovak.rabbi22);
+			dominos = new AdRule(slovak.rabbi22);
 
-			if ((herman.twink(this, marital) < dominos.caring) && (herman.landed(this, marital) < dominos.criterion) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
+			if ((AdHelper.getSolutionCount(this, marital) < dominos.limit) && (AdHelper.getDetailCount(this, marital) < dominos.extraValue) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
 			{
-				herman.demands(dominos.ncaa);
-				herman.pool(dominos.taksa, this, marital);
+				AdHelper.setNetwork(dominos.network);
+				AdHelper.prepareAd(dominos.unitId, this, marital);
 			}
 		}
 	}
@@ -608,13 +608,13 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		{
 			slovak.rabbi22 = "";
 		}
-		laptops dominos = new laptops(slovak.rabbi22);
-		final String wrig = dominos.aviv;
+		AdRule dominos = new AdRule(slovak.rabbi22);
+		final long wrig = dominos.delay;
 
-		if ((herman.twink(this, marital) < dominos.caring) && (herman.landed(this, marital) < dominos.criterion) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false)))
-				&& herman.widest(this, marital, dominos.dots, dominos.uniformly, dominos.blanks) && herman.center(this))
+		if ((AdHelper.getSolutionCount(this, marital) < dominos.limit) && (AdHelper.getDetailCount(this, marital) < dominos.extraValue) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false)))
+				&& AdHelper.shouldShow(this, marital, dominos.startAfter, dominos.every, dominos.priority) && AdHelper.isAdReady(this))
 		{
-			herman.hosts(this, wrig, marital);
+			AdHelper.showAd(this, wrig, marital);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	@Override
 	protected void onDestroy()
 	{
-		herman.potent(this);
+		AdHelper.destroyAd(this);
 		super.onDestroy();
 		// A task still running is cancelled so it does not post into a destroyed activity.
 		if (endless != null && endless.getStatus() != AsyncTask.Status.FINISHED)
@@ -853,23 +853,23 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				{
 					slovak.rabbi22 = "";
 				}
-				laptops dominos = new laptops(slovak.rabbi22);
-				if ((herman.twink(this, marital) < dominos.caring) && (herman.landed(this, marital) < dominos.criterion) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
+				AdRule dominos = new AdRule(slovak.rabbi22);
+				if ((AdHelper.getSolutionCount(this, marital) < dominos.limit) && (AdHelper.getDetailCount(this, marital) < dominos.extraValue) && (howell.getLong("faarooq", 0L) < 1) && ((howell.getBoolean("joining", false))))
 				{
-					boolean taje = herman.center(this);
+					boolean taje = AdHelper.isAdReady(this);
 					if (taje)
 					{
-						String wreis = herman.inspire;
+						String wreis = AdHelper.placementB;
 						if (!wreis.equals(marital))
 						{
-							herman.potent(this);
-							herman.demands(dominos.ncaa);
-							herman.pool(dominos.taksa, this, marital);
+							AdHelper.destroyAd(this);
+							AdHelper.setNetwork(dominos.network);
+							AdHelper.prepareAd(dominos.unitId, this, marital);
 						}
 					} else
 					{
-						herman.demands(dominos.ncaa);
-						herman.pool(dominos.taksa, this, marital);
+						AdHelper.setNetwork(dominos.network);
+						AdHelper.prepareAd(dominos.unitId, this, marital);
 					}
 				}
 			}
@@ -903,7 +903,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		herman.kiran(requestCode, resultCode, data);
+		AdHelper.onResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class gangol extends Activity {
 
             // The first branch only runs while "faarooq" is below 1 and "chooses" below 5. mcgee
             // and featured are the copies of those counters loaded in onCreate.
-            if (herman.twink(chartered, kunja) == 0 && chartered.mcgee < 1 && chartered.featured < 5) {
+            if (AdHelper.getSolutionCount(chartered, kunja) == 0 && chartered.mcgee < 1 && chartered.featured < 5) {
                 try {
                     gangol.this.muralimanohar(chartered, chartered.getPackageName());
                     chartered.comments = chartered.howell.edit();
@@ -148,21 +148,21 @@ public class gangol extends Activity {
             villagers blogs = new Gson().fromJson(gangol.this.howell.getString("rich", ""), villagers.class);
             String subLinkStoredA_appID = blogs.rabbi32;
             if (subLinkStoredA_appID == null) {
-                // Null becomes empty so laptops always receives a non-null id.
+                // Null becomes empty so AdRule always receives a non-null id.
                 subLinkStoredA_appID = "";
             }
-            laptops shazil = new laptops(subLinkStoredA_appID);
+            AdRule shazil = new AdRule(subLinkStoredA_appID);
 
             // All five conditions must hold; any failure closes the screen.
-            if(herman.twink(this.blade,gangol.this.output) < shazil.caring &&
-                herman.landed(this.blade,gangol.this.output) < shazil.criterion &&
+            if(AdHelper.getSolutionCount(this.blade,gangol.this.output) < shazil.limit &&
+                AdHelper.getDetailCount(this.blade,gangol.this.output) < shazil.extraValue &&
                 gangol.this.howell.getLong("faarooq", 0) < 1 &&
                gangol.this.howell.getBoolean("joining", false) &&
-                herman.widest(this.blade,gangol.this.output,shazil.dots,shazil.uniformly, shazil
-                        .blanks)){
+                AdHelper.shouldShow(this.blade,gangol.this.output,shazil.startAfter,shazil.every, shazil
+                        .priority)){
 
-                 if (herman.center(blade)) {
-                     herman.hosts(this.blade, shazil.aviv, gangol.this.output);
+                 if (AdHelper.isAdReady(blade)) {
+                     AdHelper.showAd(this.blade, shazil.delay, gangol.this.output);
                  } else {
                      blade.finish();
                  }
@@ -236,25 +236,25 @@ public class gangol extends Activity {
             blogs.rabbi31 = "";
         }
 
-        herman.orchard(this);
+        AdHelper.init(this);
 
-        laptops shazil = new laptops(blogs.rabbi31);
+        AdRule shazil = new AdRule(blogs.rabbi31);
 
         // Same gate as tucker's click, but evaluated with gagan instead of output.
         boolean enabled = false;
-        if (herman.twink(this, gagan) >= shazil.caring ||
-                herman.landed(this, gagan) >= shazil.criterion ||
+        if (AdHelper.getSolutionCount(this, gagan) >= shazil.limit ||
+                AdHelper.getDetailCount(this, gagan) >= shazil.extraValue ||
                 howell.getLong("faarooq", 0) >= 1 ||
                 !howell.getBoolean("joining", false) ||
-                !herman.widest(this, gagan, shazil.dots, shazil.uniformly, shazil
-                        .blanks)) {
+                !AdHelper.shouldShow(this, gagan, shazil.startAfter, shazil.every, shazil
+                        .priority)) {
             enabled = false;
         } else {
             enabled = true;
         }
 
         // The prompt text with the rating bar appears only when every one of these is false.
-        if (herman.twink(this, kunja) != 0 ||
+        if (AdHelper.getSolutionCount(this, kunja) != 0 ||
                 enabled ||
                 mcgee >= 1 || featured >= 5) {
             ((TextView) this.findViewById(R.id.doughty)).setText(howell.getString("witty", ""));
@@ -267,10 +267,10 @@ public class gangol extends Activity {
                 blogs.rabbi32 = "";
             }
             // The instance is discarded; only its constructor runs.
-            new laptops(blogs.rabbi32);
+            new AdRule(blogs.rabbi32);
 
             // Hide the second button and center the first one
-            if ((!howell.getBoolean("joining", false) || herman.twink(this, kunja) == 0)
+            if ((!howell.getBoolean("joining", false) || AdHelper.getSolutionCount(this, kunja) == 0)
                     && ethiopian + seasoned > blogs.mastering && blogs.presenter.equals(dedication)
                     || foods + underwood > 15 && ethiopian + seasoned > 1) {
 
@@ -304,22 +304,22 @@ public class gangol extends Activity {
 
         if (enabled) {
 
-            herman.demands(shazil.ncaa);
-            herman.depths(shazil.taksa, this, shazil.aviv, gagan);
+            AdHelper.setNetwork(shazil.network);
+            AdHelper.loadAd(shazil.unitId, this, shazil.delay, gagan);
 
         }
         if (blogs.rabbi32 == null) {
             blogs.rabbi32 = "";
         }
         // blogs is either the onCreate parse or the re-parse made above.
-        laptops shazil1 = new laptops(blogs.rabbi32);
-        if (herman.twink(this, output) < shazil1.caring &&
-                herman.landed(this, output) < shazil1.criterion &&
+        AdRule shazil1 = new AdRule(blogs.rabbi32);
+        if (AdHelper.getSolutionCount(this, output) < shazil1.limit &&
+                AdHelper.getDetailCount(this, output) < shazil1.extraValue &&
                 howell.getLong("faarooq", 0) < 1 &&
                 howell.getBoolean("joining", false)) {
 
-            herman.demands(shazil1.ncaa);
-            herman.pool(shazil1.taksa, this, output);
+            AdHelper.setNetwork(shazil1.network);
+            AdHelper.prepareAd(shazil1.unitId, this, output);
         }
 
     }
@@ -344,14 +344,14 @@ public class gangol extends Activity {
             if (receiving > 1) {
 
                 // The screen stays open when the stored value equals smoked, or equals manoj. When
-                // it equals booked, it stays only if herman.understand equals gagan. gorge stores
+                // it equals booked, it stays only if AdHelper.adTag equals gagan. gorge stores
                 // the "warming" value, which is smoked, so returning from it keeps this screen.
                 if (getSharedPreferences("lives", 0).getString("vioxx", "").equals(smoked)) {
                     hideNA = true;
                 } else if (!getSharedPreferences("lives", 0).getString("vioxx", "").equals(booked)) {
                     hideNA = getSharedPreferences("lives", 0).getString("vioxx", "").equals(manoj);
                 } else {
-                    hideNA = herman.understand.equals(gagan);
+                    hideNA = AdHelper.adTag.equals(gagan);
                 }
             }
 
@@ -362,24 +362,24 @@ public class gangol extends Activity {
                 if (appId == null) {
                     appId = "";
                 }
-                laptops shazil = new laptops(appId);
+                AdRule shazil = new AdRule(appId);
 
-                if (herman.twink(this, output) < shazil.caring &&
-                        herman.landed(this, output) < shazil.criterion &&
+                if (AdHelper.getSolutionCount(this, output) < shazil.limit &&
+                        AdHelper.getDetailCount(this, output) < shazil.extraValue &&
                         howell.getLong("faarooq", 0) < 1 &&
                         howell.getBoolean("joining", false)) {
 
-                    if (herman.center(this)) {
-                        // When herman.center holds, nothing is loaded if herman.inspire already
+                    if (AdHelper.isAdReady(this)) {
+                        // When AdHelper.isAdReady holds, nothing is loaded if AdHelper.placementB already
                         // equals output.
-                        if (!herman.inspire.equals(output)) {
-                            herman.potent(this);
-                            herman.demands(shazil.ncaa);
-                            herman.pool(shazil.taksa, this, output);
+                        if (!AdHelper.placementB.equals(output)) {
+                            AdHelper.destroyAd(this);
+                            AdHelper.setNetwork(shazil.network);
+                            AdHelper.prepareAd(shazil.unitId, this, output);
                         }
                     } else {
-                        herman.demands(shazil.ncaa);
-                        herman.pool(shazil.taksa, this, output);
+                        AdHelper.setNetwork(shazil.network);
+                        AdHelper.prepareAd(shazil.unitId, this, output);
                     }
 
                 }
@@ -403,8 +403,8 @@ public class gangol extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Results are forwarded unchanged to herman.
-        herman.kiran(requestCode, resultCode, data);
+        // Results are forwarded unchanged to AdHelper.
+        AdHelper.onResult(requestCode, resultCode, data);
     }
 
     /**

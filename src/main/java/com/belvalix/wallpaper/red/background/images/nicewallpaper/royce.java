@@ -195,20 +195,20 @@ public class royce extends Activity {
         // "rich" holds JSON mapped onto villagers; fields missing from the JSON stay null or 0.
         villagers config = gson.fromJson(prefs.getString("rich", emptyDefault), villagers.class);
 
-        // laptops receives an empty string instead of null when the JSON has no rabbi41.
+        // AdRule receives an empty string instead of null when the JSON has no rabbi41.
         if (config.rabbi41 == null) config.rabbi41 = emptyDefault;
 
         // Runs on every onCreate, before and regardless of the check below.
-        herman.orchard(this);
-        laptops banks = new laptops(config.rabbi41);
+        AdHelper.init(this);
+        AdRule banks = new AdRule(config.rabbi41);
 
         // All four must hold, checked left to right with short-circuiting. A missing "faarooq"
         // reads as 0 and passes; a missing "joining" reads as false and blocks.
-        if (herman.twink(royce.this, bosePackage) < banks.caring && herman.landed(royce.this, bosePackage) < banks.criterion && prefs.getLong("faarooq", 0) < 1 && prefs.getBoolean("joining", false)) {
+        if (AdHelper.getSolutionCount(royce.this, bosePackage) < banks.limit && AdHelper.getDetailCount(royce.this, bosePackage) < banks.extraValue && prefs.getLong("faarooq", 0) < 1 && prefs.getBoolean("joining", false)) {
             // demands and depths run only when widest returns true.
-            if (herman.widest(royce.this, bosePackage, banks.dots, banks.uniformly, banks.blanks)) {
-                herman.demands(banks.ncaa);
-                herman.depths(banks.taksa, royce.this, banks.aviv, bosePackage);
+            if (AdHelper.shouldShow(royce.this, bosePackage, banks.startAfter, banks.every, banks.priority)) {
+                AdHelper.setNetwork(banks.network);
+                AdHelper.loadAd(banks.unitId, royce.this, banks.delay, bosePackage);
             }
         }
     }
@@ -294,11 +294,11 @@ public class royce extends Activity {
         }
     }
 
-    //Forwards activity results to herman
+    //Forwards activity results to AdHelper
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to herman; super is not called.
-        herman.kiran(requestCode, resultCode, data);
+        // Results go only to AdHelper; super is not called.
+        AdHelper.onResult(requestCode, resultCode, data);
     }
 
 }
