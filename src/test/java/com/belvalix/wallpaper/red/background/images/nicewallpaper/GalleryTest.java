@@ -38,6 +38,12 @@ public class GalleryTest extends AppTest {
         return Robolectric.buildActivity(bnet.class).setup();
     }
 
+    /** The full image at gallery position pos, named in "could" and typed by the config. */
+    private int fullImage(int pos) {
+        return app.getResources().getIdentifier(app.getResources().getStringArray(R.array.could)[pos], key("creole"),
+                app.getPackageName());
+    }
+
     private Bitmap shown(bnet screen) {
         return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.harmonic)).getDrawable()).getBitmap();
     }
@@ -51,15 +57,13 @@ public class GalleryTest extends AppTest {
         background.runAll();
         idle();
         Bitmap firstImage = shown(screen);
-        assertEquals(screen.getResources().getIdentifier(screen.getResources().getStringArray(R.array.could)[0],
-                key("creole"), app.getPackageName()), shadowOf(firstImage).getCreatedFromResId());
+        assertEquals(fullImage(0), shadowOf(firstImage).getCreatedFromResId());
 
         gallery.setSelection(2);
         idle();
         background.runAll();
         idle();
-        assertEquals(screen.getResources().getIdentifier(screen.getResources().getStringArray(R.array.could)[2],
-                key("creole"), app.getPackageName()), shadowOf(shown(screen)).getCreatedFromResId());
+        assertEquals(fullImage(2), shadowOf(shown(screen)).getCreatedFromResId());
         assertTrue(firstImage.isRecycled());
     }
 
@@ -123,8 +127,7 @@ public class GalleryTest extends AppTest {
         assertEquals(1, saved.length);
         String name = screen.getResources().getStringArray(R.array.could)[0];
         assertTrue(saved[0].getName().contains(name));
-        byte[] original = screen.getResources().openRawResource(screen.getResources()
-                .getIdentifier(name, key("creole"), app.getPackageName())).readAllBytes();
+        byte[] original = screen.getResources().openRawResource(fullImage(0)).readAllBytes();
         assertArrayEquals(original, Files.readAllBytes(saved[0].toPath()));
         try (Cursor row = screen.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, row.getCount());
