@@ -311,7 +311,7 @@ public class AdHelper {
                     unityGameId = key[0];
                     unityZone = key[1];
                     // Initializes only when the placement is not ready yet. If it is already
-                    // ready, this call shows nothing.
+                    // ready, it is shown at once.
                     if (!UnityAds.isReady(unityZone)) {
                         UnityAds.initialize(host, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -378,6 +378,9 @@ public class AdHelper {
                             }// onUnityAdsError
                         }, prefs.getBoolean("andreas", false)); // events
                     }// if
+                    else {
+                        UnityAds.show(host, unityZone);
+                    }// else
                 }// if
                 else if (prefs.getBoolean("andreas", false)) {
                     Toast.makeText(toastContext, prefs.getString("farhad", empty), Toast.LENGTH_LONG).show();

@@ -29,11 +29,8 @@ public class AdRule {
             if (isNumeric(token[0].replace(" ", ""))) {
                 if (isNumeric(token[1].replace(" ", ""))) {
                     if (isNumeric(token[2].replace(" ", ""))) {
-                        if (!(token[3].replace(" ", "").equals(""))) {
-                            // Fields 3 and 4 are only checked for being non-empty, and field 5 not
-                            // at all. A non-numeric value there makes the constructor throw
-                            // `NumberFormatException`.
-                            if (!(token[4].replace(" ", "").equals(""))) {
+                        if (isNumeric(token[3].replace(" ", ""))) {
+                            if (isNumeric(token[4].replace(" ", "")) && isNumeric(token[5].replace(" ", ""))) {
 
                                 startAfter = Long.parseLong(token[0].replace(" ", ""));
                                 extraValue = Long.parseLong(token[1].replace(" ", ""));

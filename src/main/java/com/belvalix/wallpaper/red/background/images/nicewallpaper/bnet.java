@@ -584,10 +584,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 */
 	private void uncertain(int pos)
 	{
-		InputStream mStream;
-		try
+		try (InputStream mStream = getResources().openRawResource(taj.get(pos)))
 		{
-			mStream = getResources().openRawResource(taj.get(pos));
 			setWallpaper(mStream);
 			setResult(Activity.RESULT_OK);
 			norm();
@@ -670,7 +668,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 
 	/**
 	 * Builds its name from commuter, which groovy() sets. That means it must run after groovy(),
-	 * as it does at every call site.
+	 * as it does at every call site, and only when that copy worked.
 	 */
 	public void excuses()
 	{
@@ -750,14 +748,14 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				} else
 				{
 					int pos = shocked.getSelectedItemPosition();
-					groovy(pos);
-					excuses();
+					if (groovy(pos))
+						excuses();
 				}
 			} else
 			{
 				int pos = shocked.getSelectedItemPosition();
-				groovy(pos);
-				excuses();
+				if (groovy(pos))
+					excuses();
 			}
 		} else if (swat_ == R.id.shelters)
 		{
@@ -799,6 +797,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			// PNG is lossless, so the quality argument rama has no effect on the output.
 			bitmap.compress(Bitmap.CompressFormat.PNG, rama, outStream);
 			outStream.close();
+			is.close();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -888,8 +887,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			if (photoshop == 1)
 			{
 				int pos = shocked.getSelectedItemPosition();
-				groovy(pos);
-				excuses();
+				if (groovy(pos))
+					excuses();
 
 			}
 			if (photoshop == 2)
@@ -907,10 +906,10 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Copies the raw resource into the public Downloads directory. It keeps the image name in
-	 * commuter for excuses().
+	 * Copies the raw resource into the public Downloads directory and tells whether that worked. It
+	 * keeps the image name in commuter for excuses().
 	 */
-	private void groovy(int pos)
+	private boolean groovy(int pos)
 	{
 		Bitmap bitmap;
 		Resources res = getResources();
@@ -925,16 +924,19 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		final InputStream src = getResources().openRawResource(id);
 		try
 		{
+			is.close();
 			uncover(src, temporaryPath);
+			return true;
 		} catch (IOException e1)
 		{
 			e1.printStackTrace();
+			return false;
 		}
 	}
 
 	/**
-	 * Opens the destination in append mode after creating it. Copies in 1 KB chunks until read()
-	 * reports the end, closes both streams, then registers the file with MediaStore.
+	 * Opens the destination after creating it, replacing an earlier copy. Copies in 1 KB chunks
+	 * until read() reports the end, closes both streams, then registers the file with MediaStore.
 	 */
 	public void uncover(final InputStream src, final File dst) throws IOException
 	{
@@ -942,7 +944,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		final File directory = dst.getParentFile();
 		directory.mkdirs();
 		dst.createNewFile();
-		final FileOutputStream out = new FileOutputStream(dst, true);
+		final FileOutputStream out = new FileOutputStream(dst);
 		final byte[] buff = new byte[1024];
 		int read;
 		while ((read = src.read(buff)) > 0)

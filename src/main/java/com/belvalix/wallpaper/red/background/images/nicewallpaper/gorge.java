@@ -22,6 +22,7 @@ public class gorge extends Activity {
     String checker;
     String invasion;
     Bundle receipts;
+    CountDownTimer countdown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class gorge extends Activity {
         if (coppermine > 0) {
             // Interval equals duration, so onFinish fires after about coppermine ms, e.g. 3000
             // closes after roughly 3 s.
-            new CountDownTimer(coppermine, coppermine) {
+            countdown = new CountDownTimer(coppermine, coppermine) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -96,6 +97,8 @@ public class gorge extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A countdown still running when the screen goes returns no result.
+        if (countdown != null) countdown.cancel();
         super.onDestroy();
     }
 

@@ -54,6 +54,10 @@ public class AdHelperTest extends AppTest {
         assertTrue(shown("u-load"));
         assertEquals(1, AdHelper.getDetailCount(first, "unity-place"));
         assertEquals(1, AdHelper.getDetailCount(first, key("threesomes")));
+
+        AdHelper.loadAd("game#u-load", first, 0L, "unity-place");
+        idle();
+        assertEquals(2, AdHelper.getDetailCount(first, "unity-place"));
     }
 
     @Test

@@ -25,10 +25,8 @@ public class AdRuleTest {
         assertEquals(empty, fields(new AdRule("a, 1, 10, 2000, 4, 90, net, u")));
         assertEquals(empty, fields(new AdRule("3, 1, 1.5, 2000, 4, 90, net, u")));
         assertEquals(empty, fields(new AdRule("3, 1, 10, , 4, 90, net, u")));
-    }
-
-    @Test(expected = NumberFormatException.class)
-    public void aNonNumericDelayThrows() {
-        new AdRule("3, 1, 10, soon, 4, 90, net, u");
+        assertEquals(empty, fields(new AdRule("3, 1, 10, soon, 4, 90, net, u")));
+        assertEquals(empty, fields(new AdRule("3, 1, 10, 2000, x, 90, net, u")));
+        assertEquals(empty, fields(new AdRule("3, 1, 10, 2000, 4, high, net, u")));
     }
 }

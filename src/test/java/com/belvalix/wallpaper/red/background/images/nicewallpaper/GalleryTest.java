@@ -138,6 +138,9 @@ public class GalleryTest extends AppTest {
         assertEquals(1, lives.getLong("demons", 0));
         assertTrue(key("shantanu").endsWith(saved[0].getName()));
         assertEquals(gangol.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.vadiraj).performClick();
+        assertArrayEquals(original, Files.readAllBytes(saved[0].toPath()));
     }
 
     @Test
