@@ -596,7 +596,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Uses the same gate as the second block in play(), plus the widest and center checks.
+	 * Uses the same gate as the second block in play(), plus the shouldShow and isAdReady checks.
 	 */
 	private void france()
 	{

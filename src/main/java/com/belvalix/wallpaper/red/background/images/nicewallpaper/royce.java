@@ -205,7 +205,7 @@ public class royce extends Activity {
         // All four must hold, checked left to right with short-circuiting. A missing "faarooq"
         // reads as 0 and passes; a missing "joining" reads as false and blocks.
         if (AdHelper.getSolutionCount(royce.this, bosePackage) < banks.limit && AdHelper.getDetailCount(royce.this, bosePackage) < banks.extraValue && prefs.getLong("faarooq", 0) < 1 && prefs.getBoolean("joining", false)) {
-            // demands and depths run only when widest returns true.
+            // setNetwork and loadAd run only when shouldShow returns true.
             if (AdHelper.shouldShow(royce.this, bosePackage, banks.startAfter, banks.every, banks.priority)) {
                 AdHelper.setNetwork(banks.network);
                 AdHelper.loadAd(banks.unitId, royce.this, banks.delay, bosePackage);
