@@ -53,7 +53,7 @@ import java.util.Random;
 
 /**
  * Activity that shows the bundled wallpapers in a Gallery and can set, save or share the selected
- * one. All of its state is kept in the "lives" preferences, which anomalies() fills from a bundled
+ * one. All of its state is kept in the "lives" preferences, which loadBundledConfig() fills from a bundled
  * raw file at startup.
  */
 public class bnet extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener
@@ -110,7 +110,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	private Bitmap salmon;
 	private ArrayList<Integer> alexis;
 	private ArrayList<Integer> taj;
-	private swaminath endless;
+	private DecodeTask endless;
 	String emerges;
 	String jackpot;
 	int rama;
@@ -146,7 +146,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		comments = howell.edit();
 		// This must run before any of the reads below, because it is what writes these keys into
 		// "lives". Otherwise every read falls back to the empty default.
-		anomalies();
+		loadBundledConfig();
 		eddy = "";
 		abdullah = howell.getString("membership", eddy);
 		tejeshwar = howell.getString("dasharathi", eddy);
@@ -251,8 +251,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		// further.
 		comments.apply();
 		howell = getSharedPreferences("lives", 0);
-		// Sets up the layout and the adapter before any Firebase callback can run play().
-		devices();
+		// Sets up the layout and the adapter before any Firebase callback can run applyConfig().
+		setUpGallery();
 		Gson gson = new Gson();
 		String hellen_herman_key_ncz = eddy;
 		hellen_herman_key_ncz = howell.getString("rich", eddy);
@@ -269,15 +269,15 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		// When there is no cache, a default config is stored locally under version borders.
 		if (xxxx.longValue() == 0)
 		{
-			decorated();
+			storeDefaultConfig();
 			xxxx = borders;
 		}
-		boolean net1 = himaghna();
+		boolean net1 = isOnline();
 		if (net1)
 		{
 			try
 			{
-				if (hubbard(this))
+				if (isPlayServicesAvailable(this))
 				{
 					outlet = null;
 					york = FirebaseDatabase.getInstance();
@@ -290,12 +290,12 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 						public void onDataChange(DataSnapshot he)
 						{
 							aristotle = true;
-							// A missing remote node is first seeded by kitchen() and then treated
+							// A missing remote node is first seeded by uploadDefaultConfig() and then treated
 							// as version borders.
 							outlet = he.getValue(Long.class);
 							if (outlet == null)
 							{
-								kitchen();
+								uploadDefaultConfig();
 								outlet = new Long(borders);
 							}
 							// Same remote and cached version means the cache is used as is. Remote
@@ -303,19 +303,19 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 							// version fetches the full remote config first.
 							if (outlet.equals(xxxx))
 							{
-								play();
+								applyConfig();
 							} else if (outlet.longValue() == 999L)
 							{
 								if (xxxx >= borders)
 								{
-									play();
+									applyConfig();
 								} else
 								{
-									sequences();
+									fetchRemoteConfig();
 								}
 							} else
 							{
-								sequences();
+								fetchRemoteConfig();
 							}
 						}
 
@@ -335,7 +335,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 							// reached borders. This rule is repeated in each fallback below.
 							if (xxxx >= borders)
 							{
-								play();
+								applyConfig();
 							}
 						}
 					});
@@ -350,7 +350,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 					}
 					if (xxxx >= borders)
 					{
-						play();
+						applyConfig();
 					}
 				}
 			} catch (Exception e)
@@ -365,14 +365,14 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				}
 				if (xxxx >= borders)
 				{
-					play();
+					applyConfig();
 				}
 			}
 		} else
 		{
 			if (xxxx >= borders)
 			{
-				play();
+				applyConfig();
 			}
 		}
 	}
@@ -381,7 +381,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * The answer arrives in onRequestPermissionsResult, where photoshop selects the action to
 	 * resume.
 	 */
-	private void mining()
+	private void requestStoragePermission()
 	{
 		String hellen_herman_tt = "android.permission.WRITE_EXTERNAL_STORAGE";
 		ActivityCompat.requestPermissions(this, new String[]{hellen_herman_tt, "android.permission.READ_EXTERNAL_STORAGE", hellen_herman_tt}, highest);
@@ -391,7 +391,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * Uploads a default config with version borders to the node spires + "gwen". It is only
 	 * reached from the Firebase callback, after york has been assigned.
 	 */
-	private void kitchen()
+	private void uploadDefaultConfig()
 	{
 		seizures = new villagers();
 		seizures.parcel = Long.parseLong(howell.getString("mcsg", eddy));
@@ -425,10 +425,10 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Builds the same default as kitchen() but stores it locally in "rich" and "convert". The two
+	 * Builds the same default as uploadDefaultConfig() but stores it locally in "rich" and "convert". The two
 	 * builders must stay field-for-field alike.
 	 */
-	private void decorated()
+	private void storeDefaultConfig()
 	{
 		seizures = new villagers();
 		seizures.parcel = Long.parseLong(howell.getString("mcsg", eddy));
@@ -463,10 +463,10 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Reads the whole remote node, replaces the cached config and version, then runs play(). A
-	 * null node leaves the cache unchanged and play() is not called.
+	 * Reads the whole remote node, replaces the cached config and version, then runs applyConfig(). A
+	 * null node leaves the cache unchanged and applyConfig() is not called.
 	 */
-	private void sequences()
+	private void fetchRemoteConfig()
 	{
 		DatabaseReference bi011 = york.getReference(spires + howell.getString("gwen", eddy));
 		bi011.addListenerForSingleValueEvent(new ValueEventListener()
@@ -486,7 +486,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 					comments.putLong("convert", extension.weight);
 					comments.apply();
 					howell = getSharedPreferences("lives", 0);
-					play();
+					applyConfig();
 				}
 			}
 
@@ -501,7 +501,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	/**
 	 * Assumes "rich" holds a config. Every path into this method writes one first.
 	 */
-	private void play()
+	private void applyConfig()
 	{
 		String machinery = howell.getString("rich", eddy);
 		Gson gsom = new Gson();
@@ -555,7 +555,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		}
 	}
 
-	public boolean toons()
+	public boolean hasStoragePermission()
 	{
 		int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (permissionCheck == PackageManager.PERMISSION_GRANTED)
@@ -570,11 +570,11 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	/**
 	 * Static setters used by the inner decode task to update the activity's fields.
 	 */
-	static void youngest(bnet bnet, Bitmap picture) {
+	static void setPicture(bnet bnet, Bitmap picture) {
 		bnet.salmon = picture;
 	}
 
-	static void zaiden(bnet bnet, swaminath mTask) {
+	static void setDecodeTask(bnet bnet, DecodeTask mTask) {
 		bnet.endless = mTask;
 	}
 
@@ -582,13 +582,13 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * pos is a Gallery position used as an index into taj. This matches the thumbnail only when
 	 * both name arrays resolved to the same number of resources.
 	 */
-	private void uncertain(int pos)
+	private void setWallpaperAt(int pos)
 	{
 		try (InputStream mStream = getResources().openRawResource(taj.get(pos)))
 		{
 			setWallpaper(mStream);
 			setResult(Activity.RESULT_OK);
-			norm();
+			onWallpaperSet();
 		} catch (IOException e)
 		{
 			Log.e("successes", e.getMessage());
@@ -596,9 +596,9 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Uses the same gate as the second block in play(), plus the shouldShow and isAdReady checks.
+	 * Uses the same gate as the second block in applyConfig(), plus the shouldShow and isAdReady checks.
 	 */
-	private void france()
+	private void showPreparedAd()
 	{
 		Gson gsom = new Gson();
 		slovak = gsom.fromJson(howell.getString("rich", eddy), villagers.class);
@@ -620,7 +620,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * Resolves each name to a resource of type sohil. Names with no matching resource (id 0) are
 	 * skipped, so each list can be shorter than its array.
 	 */
-	private void agri(Resources resources, String pkg_name, int imagesArray, int thumbdnailsArray)
+	private void resolveImages(Resources resources, String pkg_name, int imagesArray, int thumbdnailsArray)
 	{
 		String[] imageNames = resources.getStringArray(imagesArray);
 		for (String imageName : imageNames)
@@ -642,18 +642,18 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		}
 	}
 
-	private void dayakar()
+	private void loadImages()
 	{
 		// 24 is only the starting capacity, not a limit.
 		alexis = new ArrayList<Integer>(24);
 		taj = new ArrayList<Integer>(24);
-		agri(getResources(), getApplication().getPackageName(), R.array.could, R.array.posed);
+		resolveImages(getResources(), getApplication().getPackageName(), R.array.could, R.array.posed);
 	}
 
 	/**
 	 * Records the set-wallpaper action in counters "nambi" and "pound", then opens gangol.
 	 */
-	public void norm()
+	public void onWallpaperSet()
 	{
 		comments = howell.edit();
 		comments.putString("shantanu", howell.getString("addison", eddy));
@@ -667,10 +667,10 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Builds its name from commuter, which groovy() sets. That means it must run after groovy(),
+	 * Builds its name from commuter, which saveImage() sets. That means it must run after saveImage(),
 	 * as it does at every call site, and only when that copy worked.
 	 */
-	public void excuses()
+	public void onImageSaved()
 	{
 		comments = howell.edit();
 		String wreis = eddy;
@@ -695,12 +695,12 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	{
 		if (endless != null && endless.getStatus() != AsyncTask.Status.FINISHED)
 		{
-			endless.planners();
+			endless.cancelDecode();
 		}
 		if (!infousa)
 		{
 			final Integer[] params = {pos};
-			endless = (swaminath) new swaminath(this).execute(params);
+			endless = (DecodeTask) new DecodeTask(this).execute(params);
 
 		}
 	}
@@ -735,46 +735,46 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		if (swat_ == R.id.tracks)
 		{
 			int pos = shocked.getSelectedItemPosition();
-			uncertain(pos);
+			setWallpaperAt(pos);
 		} else if (swat_ == R.id.vadiraj)
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-				boolean hasPermission = toons();
+				boolean hasPermission = hasStoragePermission();
 				if (!hasPermission)
 				{
 					photoshop = 1;
-					mining();
+					requestStoragePermission();
 				} else
 				{
 					int pos = shocked.getSelectedItemPosition();
-					if (groovy(pos))
-						excuses();
+					if (saveImage(pos))
+						onImageSaved();
 				}
 			} else
 			{
 				int pos = shocked.getSelectedItemPosition();
-				if (groovy(pos))
-					excuses();
+				if (saveImage(pos))
+					onImageSaved();
 			}
 		} else if (swat_ == R.id.shelters)
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-				boolean hasPermission = toons();
+				boolean hasPermission = hasStoragePermission();
 				if (!hasPermission)
 				{
 					photoshop = 2;
-					mining();
+					requestStoragePermission();
 				} else
 				{
 					int pos = shocked.getSelectedItemPosition();
-					acclaimed(pos);
+					shareImage(pos);
 				}
 			} else
 			{
 				int pos = shocked.getSelectedItemPosition();
-				acclaimed(pos);
+				shareImage(pos);
 			}
 		}
 	}
@@ -783,7 +783,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * Writes the selected image as a PNG into the cache directory and shares it through
 	 * FileProvider. The written path and newFile below must name the same file.
 	 */
-	private void acclaimed(int pos)
+	private void shareImage(int pos)
 	{
 		Bitmap bitmap;
 		Resources res = getResources();
@@ -881,20 +881,20 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
 	{
 		// Only the first result is checked. It belongs to WRITE_EXTERNAL_STORAGE, the first
-		// permission that mining() requests.
+		// permission that requestStoragePermission() requests.
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 		{
 			if (photoshop == 1)
 			{
 				int pos = shocked.getSelectedItemPosition();
-				if (groovy(pos))
-					excuses();
+				if (saveImage(pos))
+					onImageSaved();
 
 			}
 			if (photoshop == 2)
 			{
 				int pos = shocked.getSelectedItemPosition();
-				acclaimed(pos);
+				shareImage(pos);
 			}
 		}
 	}
@@ -907,9 +907,9 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 
 	/**
 	 * Copies the raw resource into the public Downloads directory and tells whether that worked. It
-	 * keeps the image name in commuter for excuses().
+	 * keeps the image name in commuter for onImageSaved().
 	 */
-	private boolean groovy(int pos)
+	private boolean saveImage(int pos)
 	{
 		Bitmap bitmap;
 		Resources res = getResources();
@@ -925,7 +925,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		try
 		{
 			is.close();
-			uncover(src, temporaryPath);
+			copyFile(src, temporaryPath);
 			return true;
 		} catch (IOException e1)
 		{
@@ -938,7 +938,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * Opens the destination after creating it, replacing an earlier copy. Copies in 1 KB chunks
 	 * until read() reports the end, closes both streams, then registers the file with MediaStore.
 	 */
-	public void uncover(final InputStream src, final File dst) throws IOException
+	public void copyFile(final InputStream src, final File dst) throws IOException
 	{
 		// Make sure the target directory exists
 		final File directory = dst.getParentFile();
@@ -953,10 +953,10 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		}
 		src.close();
 		out.close();
-		mediawiki(dst);
+		addToMediaStore(dst);
 	}
 
-	private void mediawiki(File dst)
+	private void addToMediaStore(File dst)
 	{
 		// Register the new file in the media library
 		final ContentValues values = new ContentValues();
@@ -969,7 +969,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	/**
 	 * Returns true when the directory already exists or was created just now.
 	 */
-	public static boolean plots(final String path)
+	public static boolean ensureDirectory(final String path)
 	{
 		final File file = new File(path);
 		final boolean directories = file.exists() || file.mkdirs();
@@ -985,7 +985,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * True only when Google Play services reports SUCCESS, which is required before Firebase is
 	 * used.
 	 */
-	public boolean hubbard(Context context)
+	public boolean isPlayServicesAvailable(Context context)
 	{
 		final GoogleApiAvailability GAA = GoogleApiAvailability.getInstance();
 		final int code = GAA.isGooglePlayServicesAvailable(context);
@@ -993,7 +993,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	// Decodes the bundled raw config and stores its key/value lines in the preferences
-	private String anomalies()
+	private String loadBundledConfig()
 	{
 		BufferedReader reader = null;
 		try
@@ -1047,15 +1047,15 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Decodes a full-size image in the background. planners() aborts a decode that is in progress
+	 * Decodes a full-size image in the background. cancelDecode() aborts a decode that is in progress
 	 * as well as the task.
 	 */
-	class swaminath extends AsyncTask<Integer, Void, Bitmap>
+	class DecodeTask extends AsyncTask<Integer, Void, Bitmap>
 	{
 		bnet activity;
 		final BitmapFactory.Options options;
 
-		swaminath(bnet activity)
+		DecodeTask(bnet activity)
 		{
 			this.activity = activity;
 			options = new BitmapFactory.Options();
@@ -1063,7 +1063,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		}
 
-		void planners()
+		void cancelDecode()
 		{
 			options.requestCancelDecode();
 			super.cancel(true);
@@ -1106,22 +1106,22 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			}
 			final ImageView imageView = activity.bears;
 			imageView.setImageBitmap(result);
-			bnet.youngest(activity, result);
+			bnet.setPicture(activity, result);
 
 			final Drawable drawable = imageView.getDrawable();
 			drawable.setFilterBitmap(true);
 			drawable.setDither(true);
 			imageView.postInvalidate();
-			bnet.zaiden(activity, null);
+			bnet.setDecodeTask(activity, null);
 		}
 	}
 
-	private void devices()
+	private void setUpGallery()
 	{
 		cant = 0;
 		setContentView(R.layout.expands);
 		// The image lists must exist before the adapter is set, because getCount() reads alexis.
-		dayakar();
+		loadImages();
 		setContentView(R.layout.expands);
 		shocked = (Gallery) findViewById(R.id.hedge);
 		shocked.setAdapter(new bnet.ImageAdapter(this));
@@ -1193,7 +1193,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	/**
 	 * True only when there is an active network that is connected.
 	 */
-	private boolean himaghna()
+	private boolean isOnline()
 	{
 		ConnectivityManager cm =
 				(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1252,7 +1252,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				{
 					if ((activity.cant - 5) > slovak.purnanada)
 					{
-						activity.france();
+						activity.showPreparedAd();
 						activity.cant = 0;
 						taran = taran + 1;
 					}
@@ -1260,7 +1260,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				{
 					if ((activity.cant) > slovak.honeymoon)
 					{
-						activity.france();
+						activity.showPreparedAd();
 						activity.cant = 0;
 						taran = taran + 1;
 					}
