@@ -83,7 +83,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	String bradford;
 
 	SharedPreferences.Editor comments;
-	private ImageView bears;
+	private ImageView imageView;
 	Long outlet;
 
 	Long xxxx;
@@ -99,7 +99,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	boolean aristotle;
 	AdEntry victim;
 	AdEntry sisters;
-	private Gallery shocked;
+	private Gallery gallery;
 	String ishir;
 
 	String uddhar;
@@ -107,17 +107,17 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	String presidents;
 	String leon;
 	String booked;
-	private Bitmap salmon;
-	private ArrayList<Integer> alexis;
-	private ArrayList<Integer> taj;
-	private DecodeTask endless;
+	private Bitmap picture;
+	private ArrayList<Integer> thumbnailIds;
+	private ArrayList<Integer> imageIds;
+	private DecodeTask decodeTask;
 	String emerges;
 	String jackpot;
 	int rama;
 	String spires;
 	String eddy;
-	int photoshop;
-	String commuter;
+	int pendingAction;
+	String savedName;
 	boolean infousa;
 	int cant = 0;
 	String ionamin;
@@ -134,7 +134,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	String johnston;
 	long digimon;
 
-	int highest;
+	int permissionRequest;
 
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -378,13 +378,13 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * The answer arrives in onRequestPermissionsResult, where photoshop selects the action to
+	 * The answer arrives in onRequestPermissionsResult, where pendingAction selects the action to
 	 * resume.
 	 */
 	private void requestStoragePermission()
 	{
 		String hellen_herman_tt = "android.permission.WRITE_EXTERNAL_STORAGE";
-		ActivityCompat.requestPermissions(this, new String[]{hellen_herman_tt, "android.permission.READ_EXTERNAL_STORAGE", hellen_herman_tt}, highest);
+		ActivityCompat.requestPermissions(this, new String[]{hellen_herman_tt, "android.permission.READ_EXTERNAL_STORAGE", hellen_herman_tt}, permissionRequest);
 	}
 
 	/**
@@ -571,20 +571,20 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 * Static setters used by the inner decode task to update the activity's fields.
 	 */
 	static void setPicture(bnet bnet, Bitmap picture) {
-		bnet.salmon = picture;
+		bnet.picture = picture;
 	}
 
 	static void setDecodeTask(bnet bnet, DecodeTask mTask) {
-		bnet.endless = mTask;
+		bnet.decodeTask = mTask;
 	}
 
 	/**
-	 * pos is a Gallery position used as an index into taj. This matches the thumbnail only when
+	 * pos is a Gallery position used as an index into imageIds. This matches the thumbnail only when
 	 * both name arrays resolved to the same number of resources.
 	 */
 	private void setWallpaperAt(int pos)
 	{
-		try (InputStream mStream = getResources().openRawResource(taj.get(pos)))
+		try (InputStream mStream = getResources().openRawResource(imageIds.get(pos)))
 		{
 			setWallpaper(mStream);
 			setResult(Activity.RESULT_OK);
@@ -628,7 +628,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			int res = resources.getIdentifier(imageName, sohil, pkg_name);
 			if (res != 0)
 			{
-				taj.add(res);
+				imageIds.add(res);
 			}
 		}
 		String[] thumbnailNames = resources.getStringArray(thumbdnailsArray);
@@ -637,7 +637,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			int res = resources.getIdentifier(thumbnailName, sohil, pkg_name);
 			if (res != 0)
 			{
-				alexis.add(res);
+				thumbnailIds.add(res);
 			}
 		}
 	}
@@ -645,8 +645,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	private void loadImages()
 	{
 		// 24 is only the starting capacity, not a limit.
-		alexis = new ArrayList<Integer>(24);
-		taj = new ArrayList<Integer>(24);
+		thumbnailIds = new ArrayList<Integer>(24);
+		imageIds = new ArrayList<Integer>(24);
 		resolveImages(getResources(), getApplication().getPackageName(), R.array.could, R.array.posed);
 	}
 
@@ -667,7 +667,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Builds its name from commuter, which saveImage() sets. That means it must run after saveImage(),
+	 * Builds its name from savedName, which saveImage() sets. That means it must run after saveImage(),
 	 * as it does at every call site, and only when that copy worked.
 	 */
 	public void onImageSaved()
@@ -675,7 +675,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		comments = howell.edit();
 		String wreis = eddy;
 		wreis = howell.getString("sinks", eddy) + howell.getString("allergic", eddy);
-		String za = wreis + ishir + commuter + poetic + imdb;
+		String za = wreis + ishir + savedName + poetic + imdb;
 		comments.putString("shantanu", za);
 		long eagleb5 = howell.getLong("amoha", 0L);
 		comments.putLong("amoha", eagleb5 + 1);
@@ -693,14 +693,14 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long id)
 	{
-		if (endless != null && endless.getStatus() != AsyncTask.Status.FINISHED)
+		if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED)
 		{
-			endless.cancelDecode();
+			decodeTask.cancelDecode();
 		}
 		if (!infousa)
 		{
 			final Integer[] params = {pos};
-			endless = (DecodeTask) new DecodeTask(this).execute(params);
+			decodeTask = (DecodeTask) new DecodeTask(this).execute(params);
 
 		}
 	}
@@ -717,15 +717,15 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		AdHelper.destroyAd(this);
 		super.onDestroy();
 		// A task still running is cancelled so it does not post into a destroyed activity.
-		if (endless != null && endless.getStatus() != AsyncTask.Status.FINISHED)
+		if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED)
 		{
-			endless.cancel(true);
-			endless = null;
+			decodeTask.cancel(true);
+			decodeTask = null;
 		}
 	}
 
 	/**
-	 * From API 23 on, storage permission is checked at runtime. photoshop records which action (1
+	 * From API 23 on, storage permission is checked at runtime. pendingAction records which action (1
 	 * save, 2 share) to resume once permission is granted.
 	 */
 	@Override
@@ -734,7 +734,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		int swat_ = v.getId();
 		if (swat_ == R.id.tracks)
 		{
-			int pos = shocked.getSelectedItemPosition();
+			int pos = gallery.getSelectedItemPosition();
 			setWallpaperAt(pos);
 		} else if (swat_ == R.id.vadiraj)
 		{
@@ -743,17 +743,17 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				boolean hasPermission = hasStoragePermission();
 				if (!hasPermission)
 				{
-					photoshop = 1;
+					pendingAction = 1;
 					requestStoragePermission();
 				} else
 				{
-					int pos = shocked.getSelectedItemPosition();
+					int pos = gallery.getSelectedItemPosition();
 					if (saveImage(pos))
 						onImageSaved();
 				}
 			} else
 			{
-				int pos = shocked.getSelectedItemPosition();
+				int pos = gallery.getSelectedItemPosition();
 				if (saveImage(pos))
 					onImageSaved();
 			}
@@ -764,16 +764,16 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				boolean hasPermission = hasStoragePermission();
 				if (!hasPermission)
 				{
-					photoshop = 2;
+					pendingAction = 2;
 					requestStoragePermission();
 				} else
 				{
-					int pos = shocked.getSelectedItemPosition();
+					int pos = gallery.getSelectedItemPosition();
 					shareImage(pos);
 				}
 			} else
 			{
-				int pos = shocked.getSelectedItemPosition();
+				int pos = gallery.getSelectedItemPosition();
 				shareImage(pos);
 			}
 		}
@@ -787,7 +787,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	{
 		Bitmap bitmap;
 		Resources res = getResources();
-		InputStream is = res.openRawResource(taj.get(pos));
+		InputStream is = res.openRawResource(imageIds.get(pos));
 		bitmap = BitmapFactory.decodeStream(is);
 		try
 		{
@@ -884,16 +884,16 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		// permission that requestStoragePermission() requests.
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 		{
-			if (photoshop == 1)
+			if (pendingAction == 1)
 			{
-				int pos = shocked.getSelectedItemPosition();
+				int pos = gallery.getSelectedItemPosition();
 				if (saveImage(pos))
 					onImageSaved();
 
 			}
-			if (photoshop == 2)
+			if (pendingAction == 2)
 			{
-				int pos = shocked.getSelectedItemPosition();
+				int pos = gallery.getSelectedItemPosition();
 				shareImage(pos);
 			}
 		}
@@ -907,20 +907,20 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 
 	/**
 	 * Copies the raw resource into the public Downloads directory and tells whether that worked. It
-	 * keeps the image name in commuter for onImageSaved().
+	 * keeps the image name in savedName for onImageSaved().
 	 */
 	private boolean saveImage(int pos)
 	{
 		Bitmap bitmap;
 		Resources res = getResources();
-		InputStream is = res.openRawResource(taj.get(pos));
+		InputStream is = res.openRawResource(imageIds.get(pos));
 		bitmap = BitmapFactory.decodeStream(is);
 		String[] imageNames = getResources().getStringArray(R.array.could);
-		commuter = imageNames[pos];
+		savedName = imageNames[pos];
 		String mPath = Environment.getExternalStoragePublicDirectory(
-				Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + ionamin + howell.getString("allergic", eddy) + ishir + commuter + poetic + imdb;
+				Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + ionamin + howell.getString("allergic", eddy) + ishir + savedName + poetic + imdb;
 		final File temporaryPath = new File(mPath);
-		final int id = getResources().getIdentifier(commuter, sohil, getPackageName());
+		final int id = getResources().getIdentifier(savedName, sohil, getPackageName());
 		final InputStream src = getResources().openRawResource(id);
 		try
 		{
@@ -1078,7 +1078,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			}
 			try
 			{
-				return BitmapFactory.decodeResource(activity.getResources(), activity.taj.get(
+				return BitmapFactory.decodeResource(activity.getResources(), activity.imageIds.get(
 						params[0]), options);
 			} catch (OutOfMemoryError e)
 			{
@@ -1100,11 +1100,11 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 				return;
 			}
 			// The previous full image is recycled before the new one replaces it.
-			if (activity.salmon != null)
+			if (activity.picture != null)
 			{
-				activity.salmon.recycle();
+				activity.picture.recycle();
 			}
-			final ImageView imageView = activity.bears;
+			final ImageView imageView = activity.imageView;
 			imageView.setImageBitmap(result);
 			bnet.setPicture(activity, result);
 
@@ -1120,17 +1120,17 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	{
 		cant = 0;
 		setContentView(R.layout.expands);
-		// The image lists must exist before the adapter is set, because getCount() reads alexis.
+		// The image lists must exist before the adapter is set, because getCount() reads thumbnailIds.
 		loadImages();
 		setContentView(R.layout.expands);
-		shocked = (Gallery) findViewById(R.id.hedge);
-		shocked.setAdapter(new bnet.ImageAdapter(this));
-		shocked.setOnItemSelectedListener(this);
-		shocked.setCallbackDuringFling(false);
+		gallery = (Gallery) findViewById(R.id.hedge);
+		gallery.setAdapter(new bnet.ImageAdapter(this));
+		gallery.setOnItemSelectedListener(this);
+		gallery.setCallbackDuringFling(false);
 		findViewById(R.id.tracks).setOnClickListener(this);
 		findViewById(R.id.vadiraj).setOnClickListener(this);
 		findViewById(R.id.shelters).setOnClickListener(this);
-		bears = (ImageView) findViewById(R.id.harmonic);
+		imageView = (ImageView) findViewById(R.id.harmonic);
 	}
 
 	/**
@@ -1218,7 +1218,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		@Override
 		public int getCount()
 		{
-			return activity.alexis.size();
+			return activity.thumbnailIds.size();
 		}
 
 		@Override
@@ -1274,7 +1274,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			{
 				image = (ImageView) convertView;
 			}
-			final int imageId = activity.alexis.get(position);
+			final int imageId = activity.thumbnailIds.get(position);
 			image.setImageResource(imageId);
 			final Drawable imageDrawable = image.getDrawable();
 

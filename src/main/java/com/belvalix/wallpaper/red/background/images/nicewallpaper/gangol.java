@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 /**
  * Prompt screen whose texts, thresholds and URI parts all come from the "lives" preferences.
- * Button elite runs adjust, offer runs tucker and zambia closes the screen. Its in-memory counters
+ * Button elite runs RateListener, offer runs ContinueListener and zambia closes the screen. Its in-memory counters
  * mirror stored ones, so each increment is done in both places.
  */
 public class gangol extends Activity {
@@ -66,7 +66,7 @@ public class gangol extends Activity {
     String poetic;
     private InterstitialAd joke;
 
-    class adjust implements View.OnClickListener {
+    class RateListener implements View.OnClickListener {
         final gangol chartered;
         /**
          * Parsed once, when the listener is built in onCreate; later changes to "rich" are not
@@ -74,7 +74,7 @@ public class gangol extends Activity {
          */
         villagers slovak = new Gson().fromJson(howell.getString("rich", ""), villagers.class);
 
-        adjust(gangol chartered) {
+        RateListener(gangol chartered) {
             this.chartered = chartered;
         }
 
@@ -85,7 +85,7 @@ public class gangol extends Activity {
             // and featured are the copies of those counters loaded in onCreate.
             if (AdHelper.getSolutionCount(chartered, kunja) == 0 && chartered.mcgee < 1 && chartered.featured < 5) {
                 try {
-                    gangol.this.muralimanohar(chartered, chartered.getPackageName());
+                    gangol.this.openAppPage(chartered, chartered.getPackageName());
                     chartered.comments = chartered.howell.edit();
                     // The stored counter and mcgee are raised together, so a second click in the
                     // same instance already falls through to the other branches.
@@ -120,10 +120,10 @@ public class gangol extends Activity {
         }
     }
 
-    class rates implements View.OnClickListener {
+    class CloseListener implements View.OnClickListener {
         final gangol blade;
 
-        rates(gangol blade) {
+        CloseListener(gangol blade) {
             this.blade = blade;
         }
 
@@ -133,18 +133,18 @@ public class gangol extends Activity {
         }
     }
 
-    class tucker implements View.OnClickListener {
+    class ContinueListener implements View.OnClickListener {
 
         final gangol blade;
 
-        tucker(gangol blade) {
+        ContinueListener(gangol blade) {
             this.blade = blade;
         }
 
         @Override
         public void onClick(View view) {
 
-            // Unlike adjust, this re-reads "rich" on every click.
+            // Unlike RateListener, this re-reads "rich" on every click.
             villagers blogs = new Gson().fromJson(gangol.this.howell.getString("rich", ""), villagers.class);
             String subLinkStoredA_appID = blogs.rabbi32;
             if (subLinkStoredA_appID == null) {
@@ -225,13 +225,13 @@ public class gangol extends Activity {
         honda.setText(howell.getString("pitch", ""));
         nuke = (Button) this.findViewById(R.id.offer);
         nuke.setText(howell.getString("hklm", ""));
-        honda.setOnClickListener(new adjust(this));
+        honda.setOnClickListener(new RateListener(this));
 
-        nuke.setOnClickListener(new tucker(this));
+        nuke.setOnClickListener(new ContinueListener(this));
         Button Needed = (Button) this.findViewById(R.id.zambia);
         RatingBar vin = (RatingBar) this.findViewById(R.id.muktananda);
         vin.setVisibility(View.GONE);
-        Needed.setOnClickListener(new rates(this));
+        Needed.setOnClickListener(new CloseListener(this));
         if (blogs.rabbi31 == null) {
             blogs.rabbi31 = "";
         }
@@ -240,7 +240,7 @@ public class gangol extends Activity {
 
         AdRule shazil = new AdRule(blogs.rabbi31);
 
-        // Same gate as tucker's click, but evaluated with gagan instead of output.
+        // Same gate as ContinueListener's click, but evaluated with gagan instead of output.
         boolean enabled = false;
         if (AdHelper.getSolutionCount(this, gagan) >= shazil.limit ||
                 AdHelper.getDetailCount(this, gagan) >= shazil.extraValue ||
@@ -412,7 +412,7 @@ public class gangol extends Activity {
      * none matches, molecular + packageName goes to any handler. ActivityNotFoundException from
      * either start is left to the caller.
      */
-    public void muralimanohar(Context context, String packageName) {
+    public void openAppPage(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.kimberly + packageName));
         PackageManager packageManager = context.getPackageManager();
         ActivityInfo activityInfo;

@@ -17,30 +17,30 @@ import android.widget.TextView;
  * RESULT_OK and closes.
  */
 public class gorge extends Activity {
-    long coppermine;
+    long delay;
     SharedPreferences howell;
-    String checker;
-    String invasion;
-    Bundle receipts;
+    String resultKey;
+    String message;
+    Bundle extras;
     CountDownTimer countdown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        receipts = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // Without extras the delay is 0, so no timer starts and the screen stays until left by
         // other means.
-        if (receipts == null) {
-            coppermine = 0;
-            invasion = "";
+        if (extras == null) {
+            delay = 0;
+            message = "";
         } else {
-            coppermine = receipts.getLong("monaco");
-            invasion = receipts.getString("ding");
+            delay = extras.getLong("monaco");
+            message = extras.getString("ding");
         }
 
         howell = getSharedPreferences("lives", 0);
-        checker = howell.getString("lawyers", "");
+        resultKey = howell.getString("lawyers", "");
 
         // Stores the "warming" value so gangol's onResume, which compares it with smoked, keeps
         // that screen open on return.
@@ -58,7 +58,7 @@ public class gorge extends Activity {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
 
-        messageView.setText(invasion);
+        messageView.setText(message);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
         messageView.setTextColor(Color.WHITE);
@@ -72,10 +72,10 @@ public class gorge extends Activity {
         setContentView(layout);
 
         // Return a result and close after the given delay
-        if (coppermine > 0) {
-            // Interval equals duration, so onFinish fires after about coppermine ms, e.g. 3000
+        if (delay > 0) {
+            // Interval equals duration, so onFinish fires after about delay ms, e.g. 3000
             // closes after roughly 3 s.
-            countdown = new CountDownTimer(coppermine, coppermine) {
+            countdown = new CountDownTimer(delay, delay) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -86,7 +86,7 @@ public class gorge extends Activity {
                     Intent intent = new Intent();
                     // The key comes from "lawyers" and the value is empty, so only the key's
                     // presence carries meaning.
-                    intent.putExtra(checker, "");
+                    intent.putExtra(resultKey, "");
                     setResult(RESULT_OK, intent);
                     finish();
                 }

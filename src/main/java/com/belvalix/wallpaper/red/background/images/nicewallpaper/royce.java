@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Screen of eight tiles configured entirely from the "lives" preferences; tapping a tile's image
- * opens its link through muralimanohar.
+ * opens its link through openAppPage.
  */
 public class royce extends Activity {
 
@@ -93,7 +93,7 @@ public class royce extends Activity {
             public void onClick(View v) {
                 // The link key is read at tap time, not in onCreate, so preference changes made
                 // after the screen opened still take effect.
-                muralimanohar(royce.this, prefs.getString("referee", emptyDefault));
+                openAppPage(royce.this, prefs.getString("referee", emptyDefault));
             }
         });
 
@@ -107,7 +107,7 @@ public class royce extends Activity {
         img005.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("past", emptyDefault));
+                openAppPage(royce.this, prefs.getString("past", emptyDefault));
             }
         });
 
@@ -120,7 +120,7 @@ public class royce extends Activity {
         img007.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("weighting", emptyDefault));
+                openAppPage(royce.this, prefs.getString("weighting", emptyDefault));
             }
         });
         final TextView tv6009 = ((TextView) findViewById(R.id.merriam));
@@ -132,7 +132,7 @@ public class royce extends Activity {
         img009.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("tenerife", emptyDefault));
+                openAppPage(royce.this, prefs.getString("tenerife", emptyDefault));
             }
         });
         final TextView tv6011 = ((TextView) findViewById(R.id.searching));
@@ -144,7 +144,7 @@ public class royce extends Activity {
         img011.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("marsh", emptyDefault));
+                openAppPage(royce.this, prefs.getString("marsh", emptyDefault));
             }
         });
         final TextView tv6013 = ((TextView) findViewById(R.id.krishnachandra));
@@ -157,7 +157,7 @@ public class royce extends Activity {
         img013.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("complained", emptyDefault));
+                openAppPage(royce.this, prefs.getString("complained", emptyDefault));
             }
         });
         final TextView tv6015 = ((TextView) findViewById(R.id.ratan));
@@ -170,7 +170,7 @@ public class royce extends Activity {
         img015.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("thousands", emptyDefault));
+                openAppPage(royce.this, prefs.getString("thousands", emptyDefault));
             }
         });
         final TextView tv6017 = ((TextView) findViewById(R.id.retire));
@@ -181,7 +181,7 @@ public class royce extends Activity {
         img017.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                muralimanohar(royce.this, prefs.getString("singh", emptyDefault));
+                openAppPage(royce.this, prefs.getString("singh", emptyDefault));
             }
         });
 
@@ -254,7 +254,7 @@ public class royce extends Activity {
 
 
     //Helping methods
-    public void muralimanohar(final Context context, final String appBase) {
+    public void openAppPage(final Context context, final String appBase) {
         // Tries appUriPrefix + appBase in the activity from targetPackage; if no resolver belongs
         // to that package, opens webUrlPrefix + appBase instead.
         boolean flag = false;
