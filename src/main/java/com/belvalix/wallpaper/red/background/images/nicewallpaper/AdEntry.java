@@ -5,5 +5,5 @@ package com.belvalix.wallpaper.red.background.images.nicewallpaper;
  */
 public class AdEntry {
     public long weight;
-   public villagers entry;
+   public AppConfig entry;
 }

@@ -88,8 +88,8 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 
 	Long xxxx;
 
-	villagers seizures;
-	villagers slovak;
+	AppConfig seizures;
+	AppConfig slovak;
 	String abdullah;
 
 	boolean latency;
@@ -126,7 +126,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	String bars;
 	String smoked;
 	long barron;
-	villagers mLocalConfig;
+	AppConfig mLocalConfig;
 	String grace;
 	long borders;
 
@@ -262,7 +262,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 		// stored under.
 		if (!hellen_herman_key_ncz.equals(eddy))
 		{
-			victim.entry = gson.fromJson(hellen_herman_key_ncz, villagers.class);
+			victim.entry = gson.fromJson(hellen_herman_key_ncz, AppConfig.class);
 			xxxx = howell.getLong("convert", 0L);
 			victim.weight = xxxx;
 		}
@@ -393,7 +393,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 */
 	private void uploadDefaultConfig()
 	{
-		seizures = new villagers();
+		seizures = new AppConfig();
 		seizures.parcel = Long.parseLong(howell.getString("mcsg", eddy));
 		seizures.notices = 0l;
 		seizures.purnanada = Long.parseLong(howell.getString("stuck", eddy));
@@ -430,7 +430,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	 */
 	private void storeDefaultConfig()
 	{
-		seizures = new villagers();
+		seizures = new AppConfig();
 		seizures.parcel = Long.parseLong(howell.getString("mcsg", eddy));
 		seizures.notices = 0L;
 		seizures.purnanada = Long.parseLong(howell.getString("stuck", eddy));
@@ -505,7 +505,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	{
 		String machinery = howell.getString("rich", eddy);
 		Gson gsom = new Gson();
-		slovak = gsom.fromJson(howell.getString("rich", eddy), villagers.class);
+		slovak = gsom.fromJson(howell.getString("rich", eddy), AppConfig.class);
 		// Clears "joining" when the launch roll exceeds parcel. With rama 100 and parcel 30, about
 		// 70 out of 100 launches clear it.
 		if (barron > (slovak.parcel))
@@ -601,7 +601,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 	private void showPreparedAd()
 	{
 		Gson gsom = new Gson();
-		slovak = gsom.fromJson(howell.getString("rich", eddy), villagers.class);
+		slovak = gsom.fromJson(howell.getString("rich", eddy), AppConfig.class);
 		if (slovak.rabbi22 == null)
 		{
 			slovak.rabbi22 = "";
@@ -1244,7 +1244,7 @@ public class bnet extends Activity implements AdapterView.OnItemSelectedListener
 			cant = cant + 1;
 			ImageView image;
 			Gson gsom = new Gson();
-			slovak = gsom.fromJson(howell.getString("rich", eddy), villagers.class);
+			slovak = gsom.fromJson(howell.getString("rich", eddy), AppConfig.class);
 			// slovak is null while "rich" is still empty, and then no counting check is made.
 			if (slovak != null)
 			{

@@ -35,7 +35,7 @@ public class gangol extends Activity {
     long foods;
     long underwood;
     long receiving;
-    villagers k;
+    AppConfig k;
     long textile;
     long mcgee;
     long featured;
@@ -72,7 +72,7 @@ public class gangol extends Activity {
          * Parsed once, when the listener is built in onCreate; later changes to "rich" are not
          * seen by this click handler.
          */
-        villagers slovak = new Gson().fromJson(howell.getString("rich", ""), villagers.class);
+        AppConfig slovak = new Gson().fromJson(howell.getString("rich", ""), AppConfig.class);
 
         RateListener(gangol chartered) {
             this.chartered = chartered;
@@ -145,7 +145,7 @@ public class gangol extends Activity {
         public void onClick(View view) {
 
             // Unlike RateListener, this re-reads "rich" on every click.
-            villagers blogs = new Gson().fromJson(gangol.this.howell.getString("rich", ""), villagers.class);
+            AppConfig blogs = new Gson().fromJson(gangol.this.howell.getString("rich", ""), AppConfig.class);
             String subLinkStoredA_appID = blogs.rabbi32;
             if (subLinkStoredA_appID == null) {
                 // Null becomes empty so AdRule always receives a non-null id.
@@ -180,7 +180,7 @@ public class gangol extends Activity {
         super.onCreate(savedInstanceState);
         // Restarted per instance so the first onResume after creation sees 1.
         this.receiving = 0;
-        k = new villagers();
+        k = new AppConfig();
         howell = getSharedPreferences("lives", 0);
         manoj = howell.getString("delicate", "");
         gagan = howell.getString("compares", "");
@@ -212,7 +212,7 @@ public class gangol extends Activity {
         // Starts from the manoj value; onResume and onDestroy restore the same value.
         getSharedPreferences("lives", 0).edit().putString("vioxx", manoj).apply();
 
-        villagers blogs = new Gson().fromJson(howell.getString("rich", ""), villagers.class);
+        AppConfig blogs = new Gson().fromJson(howell.getString("rich", ""), AppConfig.class);
         ethiopian = howell.getLong("nambi", 0);
         seasoned = howell.getLong("amoha", 0);
         foods = howell.getLong("pound", 0);
@@ -261,7 +261,7 @@ public class gangol extends Activity {
         } else {
             ((TextView) this.findViewById(R.id.doughty)).setText(howell.getString("murarilal", ""));
             vin.setVisibility(View.VISIBLE);
-            blogs = new Gson().fromJson(howell.getString("rich", ""), villagers.class);
+            blogs = new Gson().fromJson(howell.getString("rich", ""), AppConfig.class);
 
             if (blogs.rabbi32 == null) {
                 blogs.rabbi32 = "";
@@ -356,8 +356,8 @@ public class gangol extends Activity {
             }
 
             if (hideNA) {
-                villagers blogs = new Gson().fromJson(this
-                        .howell.getString("rich", ""), villagers.class);
+                AppConfig blogs = new Gson().fromJson(this
+                        .howell.getString("rich", ""), AppConfig.class);
                 String appId = blogs.rabbi32;
                 if (appId == null) {
                     appId = "";

@@ -192,8 +192,8 @@ public class royce extends Activity {
 
 
         Gson gson = new Gson();
-        // "rich" holds JSON mapped onto villagers; fields missing from the JSON stay null or 0.
-        villagers config = gson.fromJson(prefs.getString("rich", emptyDefault), villagers.class);
+        // "rich" holds JSON mapped onto AppConfig; fields missing from the JSON stay null or 0.
+        AppConfig config = gson.fromJson(prefs.getString("rich", emptyDefault), AppConfig.class);
 
         // AdRule receives an empty string instead of null when the JSON has no rabbi41.
         if (config.rabbi41 == null) config.rabbi41 = emptyDefault;

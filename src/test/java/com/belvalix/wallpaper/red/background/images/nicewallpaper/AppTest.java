@@ -43,8 +43,8 @@ public abstract class AppTest {
     }
 
     /** A config that keeps "joining" on every launch roll; its ad rules are empty. */
-    static villagers config() {
-        villagers c = new villagers();
+    static AppConfig config() {
+        AppConfig c = new AppConfig();
         c.parcel = Long.MAX_VALUE;
         c.purnanada = 2;
         c.honeymoon = 3;
@@ -56,7 +56,7 @@ public abstract class AppTest {
     }
 
     /** Stores c as the cached config under a version that every start accepts. */
-    void cache(villagers c) {
+    void cache(AppConfig c) {
         lives.edit().putString("rich", new Gson().toJson(c)).putLong("convert", Long.MAX_VALUE / 2).commit();
     }
 

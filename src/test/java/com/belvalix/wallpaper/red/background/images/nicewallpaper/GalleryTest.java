@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 public class GalleryTest extends AppTest {
 
-    private ActivityController<bnet> launch(villagers c) {
+    private ActivityController<bnet> launch(AppConfig c) {
         cache(c);
         return Robolectric.buildActivity(bnet.class).setup();
     }
@@ -69,7 +69,7 @@ public class GalleryTest extends AppTest {
 
     @Test
     public void galleryViewsCallForAnAdAtTheConfigThresholds() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi22 = rule("sphere", 0, "gallery-unit");
         bnet screen = launch(c).get();
         idle();
@@ -163,7 +163,7 @@ public class GalleryTest extends AppTest {
 
     @Test
     public void returningToTheGalleryPreparesAnAdUnlessOneIsReady() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi22 = rule("sphere", 0, "gallery-unit");
         ActivityController<bnet> gallery = launch(c);
         idle();

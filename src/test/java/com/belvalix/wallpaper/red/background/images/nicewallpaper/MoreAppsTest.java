@@ -71,7 +71,7 @@ public class MoreAppsTest extends AppTest {
 
     @Test
     public void theLoadRuleShowsAnAdAsTheScreenOpens() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi41 = rule("sphere", 0, "more-load");
         cache(c);
         royce screen = start(royce.class);

@@ -61,7 +61,7 @@ public class PromptTest extends AppTest {
 
     @Test
     public void aRatingPromptAfterEnoughUseHasOneCentredButtonAndIsCounted() {
-        villagers c = config();
+        AppConfig c = config();
         c.presenter = key("pastel");
         cache(c);
         lives.edit().putLong("nambi", c.mastering).commit();
@@ -107,7 +107,7 @@ public class PromptTest extends AppTest {
 
     @Test
     public void aRemoteLinkConfigOpensTheLinkWithTheConfigFlags() {
-        villagers c = config();
+        AppConfig c = config();
         c.yukon = key("shikha").toUpperCase();
         cache(c);
         lives.edit().putLong("faarooq", 1).commit();
@@ -125,7 +125,7 @@ public class PromptTest extends AppTest {
         prompt.findViewById(R.id.offer).performClick();
         assertTrue(prompt.isFinishing());
 
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi32 = rule("sphere", 0, "prompt-unit");
         cache(c);
         prompt = start(gangol.class);
@@ -144,7 +144,7 @@ public class PromptTest extends AppTest {
 
     @Test
     public void theLoadRuleShowsAnAdAsThePromptOpens() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi31 = rule("sphere", 0, "prompt-load");
         cache(c);
         gangol prompt = start(gangol.class);

@@ -48,14 +48,14 @@ public class RemoteConfigTest extends AppTest {
         return found[0];
     }
 
-    private void publish(long version, villagers c) {
+    private void publish(long version, AppConfig c) {
         AdEntry remote = new AdEntry();
         remote.weight = version;
         remote.entry = c;
         node.setValue(remote);
     }
 
-    private void cacheAt(long version, villagers c) {
+    private void cacheAt(long version, AppConfig c) {
         cache(c);
         lives.edit().putLong("convert", version).commit();
     }
@@ -75,7 +75,7 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void anotherRemoteVersionReplacesTheCacheAndIsApplied() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi21 = rule("sphere", 0, "remote-unit");
         publish(borders + 1, c);
         launch();
@@ -87,7 +87,7 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void aRemoteConfigNamingTheDebugBuildTurnsOnDebugInsteadOfAds() {
-        villagers c = config();
+        AppConfig c = config();
         c.rabbi21 = rule("sphere", 0, "remote-unit");
         c.leicester = key("della");
         publish(borders + 1, c);
@@ -98,7 +98,7 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void theSameVersionAsTheCacheRunsTheCache() {
-        villagers cached = config();
+        AppConfig cached = config();
         cached.leicester = key("della");
         cacheAt(borders + 5, cached);
         publish(borders + 5, config());
@@ -109,9 +109,9 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void version999KeepsACacheThatReachedTheBundledVersionElseFetches() {
-        villagers cached = config();
+        AppConfig cached = config();
         cached.leicester = key("della");
-        villagers remote = config();
+        AppConfig remote = config();
         remote.presenter = "remote";
         publish(999, remote);
 
@@ -130,7 +130,7 @@ public class RemoteConfigTest extends AppTest {
     public void offlineTheCacheIsUsedOnceItReachedTheBundledVersion() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        villagers cached = config();
+        AppConfig cached = config();
         cached.leicester = key("della");
         cacheAt(borders - 1, cached);
         launch();

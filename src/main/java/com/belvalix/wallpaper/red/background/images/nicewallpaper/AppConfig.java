@@ -3,7 +3,7 @@ package com.belvalix.wallpaper.red.background.images.nicewallpaper;
 /**
  * Gson target for the "rich" JSON; any field absent from it keeps its null or 0 default.
  */
-public class villagers {
+public class AppConfig {
 
     public String rabbi11;
     public String rabbi12;
