@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -58,6 +63,17 @@ public abstract class AppTest {
     /** Stores c as the cached config under a version that every start accepts. */
     void cache(AppConfig c) {
         lives.edit().putString("rich", new Gson().toJson(c)).putLong("convert", Long.MAX_VALUE / 2).commit();
+    }
+
+    /** Makes the store app named by the config answer the store page of packageName. */
+    void installStore(String packageName) {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "StorePage";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = key("density");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(key("pint") + packageName)), store);
     }
 
     static void idle() {

@@ -43,7 +43,7 @@ public class MoreAppsTest extends AppTest {
 
     @Test
     public void aTileOpensItsAppInTheStoreAppWhenThereIsOne() {
-        PromptTest.installStore(this, key(APPS[3]));
+        installStore(key(APPS[3]));
         royce screen = start(royce.class);
         screen.findViewById(TILES[3][2]).performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -27,17 +24,6 @@ public class PromptTest extends AppTest {
 
     private Intent next(gangol prompt) {
         return shadowOf(prompt).getNextStartedActivity();
-    }
-
-    /** Makes the store app named by the config answer the store page of packageName. */
-    static void installStore(AppTest test, String packageName) {
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "StorePage";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = test.key("density");
-        shadowOf(test.app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(test.key("pint") + packageName)), store);
     }
 
     @Test
@@ -84,7 +70,7 @@ public class PromptTest extends AppTest {
 
     @Test
     public void rateOpensTheStorePageOnceThenMoreApps() {
-        installStore(this, app.getPackageName());
+        installStore(app.getPackageName());
         gangol prompt = start(gangol.class);
         prompt.findViewById(R.id.elite).performClick();
         Intent store = next(prompt);
